@@ -1,6 +1,8 @@
 package vim.version;
 
 import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 import evdatix.compatible;
 import evdatix.displayName;
@@ -15,6 +17,7 @@ import evdatix.wsdlName;
 @displayName("vSphere API 6.0")
 @wsdlName("vim25")
 @Documented
+@Retention(RetentionPolicy.RUNTIME)
 public @interface version10 {
 
 }

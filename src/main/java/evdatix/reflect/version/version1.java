@@ -1,6 +1,8 @@
 package evdatix.reflect.version;
 
 import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 import evdatix.compatible;
 import evdatix.version.version2;
@@ -14,6 +16,7 @@ import evdatix.wsdlName;
 @versionId("1.0")
 @wsdlName("reflect")
 @Documented
+@Retention(RetentionPolicy.RUNTIME)
 public @interface version1 {
 
 }

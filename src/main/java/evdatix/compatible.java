@@ -1,0 +1,7 @@
+package evdatix;
+
+import java.lang.annotation.Annotation;
+
+public @interface compatible {
+    Class<? extends Annotation> value();
+}

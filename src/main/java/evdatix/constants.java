@@ -1,0 +1,4 @@
+package evdatix;
+
+public @interface constants {
+}
